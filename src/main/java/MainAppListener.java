@@ -1,0 +1,9 @@
+/**
+ * Callbacks to start and to leave the main application.
+ */
+public interface MainAppListener {
+
+    public void startMainApp();
+
+    public void ExisMainApp();
+}

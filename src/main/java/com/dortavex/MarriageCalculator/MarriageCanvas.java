@@ -47,7 +47,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
   private int screenHeight;
   private Image backImage;
 
-  private Renderer renderer;
+  private AdsSplash renderer;
   private CryptRider cryptRider;
   private int selectedIndex;
 
@@ -139,7 +139,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
     this.cryptRider = cryptRider;
     this.screenLayout = new ScreenLayout();
 
-    this.renderer = Renderer.create(this.cryptRider,
+    this.renderer = AdsSplash.create(this.cryptRider,
       this.screenWidth, this.screenHeight, this, this, CryptRider.isRFWP);
 
     topBarHeight = this.screenLayout.getTopHeight();
@@ -162,16 +162,16 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
     try {
 
       this.backImage = Image.createImage("/res/menu/back.png");
-      this.backImage = Util.resize(this.backImage, this.screenWidth
+      this.backImage = SaveRecordStore.resizeImage(this.backImage, this.screenWidth
         * 20 / 100, this.screenHeight
         * 12 / 100);
 
       this.backgroundImage1 = Image.createImage("/res/game/back1.png");
-      this.backgroundImage1 = Util.resize(this.backgroundImage1,
+      this.backgroundImage1 = SaveRecordStore.resizeImage(this.backgroundImage1,
         this.screenWidth, this.screenHeight);
 
       this.backgroundImage2 = Image.createImage("/res/game/back2.png");
-      this.backgroundImage2 = Util.resize(this.backgroundImage2,
+      this.backgroundImage2 = SaveRecordStore.resizeImage(this.backgroundImage2,
         this.screenWidth, this.screenHeight);
       Image gameBackground = Image
         .createImage("/res/game/back.png");
@@ -182,52 +182,52 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
           Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
       this.maleImage = Image.createImage("/res/game/male.png");
-      this.maleImage = Util.resize(this.maleImage, this.screenWidth
+      this.maleImage = SaveRecordStore.resizeImage(this.maleImage, this.screenWidth
         * 30 / 100, this.screenHeight
         * 7 / 100);
 
       this.maleSelectedImage = Image.createImage("/res/game/male1.png");
-      this.maleSelectedImage = Util.resize(this.maleSelectedImage,
+      this.maleSelectedImage = SaveRecordStore.resizeImage(this.maleSelectedImage,
         this.screenWidth * 30 / 100,
         this.screenHeight * 7 / 100);
 
       this.femaleImage = Image.createImage("/res/game/female.png");
-      this.femaleImage = Util.resize(this.femaleImage, this.screenWidth
+      this.femaleImage = SaveRecordStore.resizeImage(this.femaleImage, this.screenWidth
         * 30 / 100, this.screenHeight
         * 7 / 100);
       this.femaleSelectedImage = Image.createImage("/res/game/female1.png");
-      this.femaleSelectedImage = Util.resize(this.femaleSelectedImage,
+      this.femaleSelectedImage = SaveRecordStore.resizeImage(this.femaleSelectedImage,
         this.screenWidth * 30 / 100,
         this.screenHeight * 7 / 100);
 
       this.calculateImage = Image
         .createImage("/res/game/calculate.png");
-      this.calculateImage = Util.resize(this.calculateImage,
+      this.calculateImage = SaveRecordStore.resizeImage(this.calculateImage,
         this.screenWidth * 30 / 100,
         this.screenHeight * 7 / 100);
 
       this.quotesImage = Image.createImage("/res/game/quotes.png");
-      this.quotesImage = Util.resize(this.quotesImage,
+      this.quotesImage = SaveRecordStore.resizeImage(this.quotesImage,
         this.screenWidth * 30 / 100, this.screenHeight
           * 7 / 100);
 
       this.jokesImage = Image.createImage("/res/game/jokes.png");
-      this.jokesImage = Util.resize(this.jokesImage, this.screenWidth
+      this.jokesImage = SaveRecordStore.resizeImage(this.jokesImage, this.screenWidth
         * 30 / 100, this.screenHeight
         * 7 / 100);
 
       this.facebookImage = Image.createImage("/res/game/facebook.png");
-      this.facebookImage = Util.resize(this.facebookImage,
+      this.facebookImage = SaveRecordStore.resizeImage(this.facebookImage,
         this.screenHeight * 10 / 100,
         this.screenHeight * 10 / 100);
 
       this.twitterImage = Image.createImage("/res/game/twiter.png");
-      this.twitterImage = Util.resize(this.twitterImage, this.screenHeight
+      this.twitterImage = SaveRecordStore.resizeImage(this.twitterImage, this.screenHeight
         * 10 / 100, this.screenHeight
         * 10 / 100);
 
       this.googleImage = Image.createImage("/res/game/google.png");
-      this.googleImage = Util.resize(this.googleImage, this.screenHeight
+      this.googleImage = SaveRecordStore.resizeImage(this.googleImage, this.screenHeight
         * 10 / 100, this.screenHeight
         * 10 / 100);
 
@@ -557,7 +557,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
 
         // Reached when the renderer reports that its full-screen pass has finished. notifyProgress
         // then picks the next state from pendingAction.
-        notifyProgress(Renderer.resultCode);
+        notifyProgress(AdsSplash.resultCode);
 
       }
 
@@ -742,10 +742,14 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
             .iOpenUrl("https://plus.google.com/share?url=http://www.apps.example");
         }
         else if (selectedIndex == 3) {
+          this.quoteIndex= Util.random(0, 11);
+          this.renderer.setText(AppTexts.quotes[this.quoteIndex]);
           screenState = stateQuotes;
 
         }
         else if (selectedIndex == 4) {
+          this.quoteIndex= Util.random(0, 11);
+          this.renderer.setText(AppTexts.jokes[this.quoteIndex]);
           screenState = stateJokes;
         }
       }
@@ -909,7 +913,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
             - quotesImage.getWidth() / 4
             - quotesImage.getWidth()) {
           this.quoteIndex= Util.random(0, 11);
-          this.renderer.setText(AppTexts.privacyUrl[this.quoteIndex]);
+          this.renderer.setText(AppTexts.quotes[this.quoteIndex]);
           screenState = stateQuotes;
 
         }
@@ -920,7 +924,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
             + this.jokesImage.getWidth() / 4) {
 
           this.quoteIndex= Util.random(0, 11);
-          this.renderer.setText(AppTexts.disclaimer[this.quoteIndex]);
+          this.renderer.setText(AppTexts.jokes[this.quoteIndex]);
           screenState = stateJokes;
         }
       }

@@ -63,7 +63,7 @@ public final class SplashCanvas extends Canvas {
         if (timer == null) {
             timer = new Timer();
             // The first tick comes at once, then one tick every second.
-            timer.schedule(new SplashTimerTask(this), 0, 1000);
+            timer.schedule(new RepaintTask(this), 0, 1000);
         }
     }
 
@@ -115,7 +115,7 @@ public final class SplashCanvas extends Canvas {
         if (frameCount > showDelay) {
             // Only a touch, never a key, marks the device as touch-capable, and only once
             // showDelay has passed.
-            TouchState.isTouchDevice = true;
+            Globals.isTouch = true;
             if (skippable) {
                 stopLogoTimer();
                 midlet.callMainCanvas();

@@ -1,3 +1,5 @@
+package com.dortavex.MarriageCalculator;
+
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 

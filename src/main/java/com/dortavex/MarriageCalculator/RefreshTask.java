@@ -1,3 +1,5 @@
+package com.dortavex.MarriageCalculator;
+
 final class RefreshTask implements Runnable {
 
     private final AdsSplash splash;

@@ -1,3 +1,5 @@
+package com.dortavex.MarriageCalculator;
+
 /**
  * Callback for loading progress and for the end of loading.
  */

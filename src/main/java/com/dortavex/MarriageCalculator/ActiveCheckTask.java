@@ -1,3 +1,5 @@
+package com.dortavex.MarriageCalculator;
+
 import java.util.Hashtable;
 
 final class ActiveCheckTask implements Runnable {
@@ -36,7 +38,7 @@ final class ActiveCheckTask implements Runnable {
             }
 
             // roughly one run in twelve also reports to the server
-            if ( owner!= null && owner.isActive() && owner.randomInt(1, 100) % 12 == 0) {
+            if ( owner!= null && owner.isActive() && Util.random(1, 100) % 12 == 0) {
 
                 owner.request(adsNetworkId, null);
 

@@ -1,13 +1,17 @@
+package com.dortavex.MarriageCalculator;
+
 import java.util.TimerTask;
+
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Only asks the canvas to repaint. MIDP does the painting later on its UI thread.
  */
 final class RepaintTask extends TimerTask {
 
-    private MarriageCanvas canvas;
+    private Canvas canvas;
 
-    public RepaintTask(MarriageCanvas canvas) {
+    public RepaintTask(Canvas canvas) {
 
         this.canvas = canvas;
     }

@@ -1,3 +1,5 @@
+package com.dortavex.MarriageCalculator;
+
 /**
  * Callbacks to start and to leave the main application.
  */

@@ -1,3 +1,5 @@
+package com.dortavex.MarriageCalculator;
+
 /**
  * Calls owner.setActive(active) on its own thread, off the caller's thread.
  */

@@ -18,7 +18,7 @@ import javax.microedition.midlet.MIDlet;
 public final class AdsManager {
 
     // key of the active flag in AdsRecordStore
-    private static final String ACTIVE_KEY = "active";
+    static final String ACTIVE_KEY = "active";
 
     String serverStatus;
     String networkId;

@@ -4,6 +4,7 @@ import static com.dortavex.MarriageCalculator.Emulator.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -52,7 +53,7 @@ public class AdsTest {
         for (int i = 0; i < 200; i++) {
             try (Socket socket = new Socket("127.0.0.1", port)) {
                 return;
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 Thread.sleep(100);
             }
         }
@@ -61,14 +62,14 @@ public class AdsTest {
 
     // makes the AdsManager anew, as a start does, over a recorded flag, and waits for the answer
     private static AdsManager restart(String recorded, boolean active) throws Exception {
-        AdsRecordStore.setValue("active", recorded);
+        AdsRecordStore.setValue(AdsManager.ACTIVE_KEY, recorded);
         AdsManager ads = new AdsManager(CryptRider.midlet);
         CryptRider.midlet.adsManager = ads;
         String answer = active ? "ON" : "OFF";
-        for (int i = 0; i < 100 && !(answer.equals(AdsRecordStore.getValue("active")) && ads.isActive() == active); i++) {
+        for (int i = 0; i < 100 && !(answer.equals(AdsRecordStore.getValue(AdsManager.ACTIVE_KEY)) && ads.isActive() == active); i++) {
             Thread.sleep(100);
         }
-        assertEquals(answer, AdsRecordStore.getValue("active"));
+        assertEquals(answer, AdsRecordStore.getValue(AdsManager.ACTIVE_KEY));
         assertEquals(active, ads.isActive());
         return ads;
     }

@@ -77,7 +77,7 @@ import javax.microedition.rms.RecordStoreException;
             // no existing record was updated, so add a new one
             if (record=="") {
 
-                addRecord(key, value);
+                return addRecord(key, value);
             }
             // An empty string means success; on failure the exception message is returned instead.
             return "";

@@ -604,7 +604,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
   private void parseBirthDate(String birthDate) {
 
     // Splits on "/" into day, month and year, in that order. Callers only pass 10-character text.
-    // A token that is not a number leaves its field unchanged.
+    // A token that is not a number sets its field to 0.
     this.dateTokenizer = new Tokenizer(birthDate, "/");
 
     for (int i = 0; i < 3; i++) {
@@ -615,6 +615,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
         try {
           birthDay = Integer.parseInt(this.token);
         } catch (NumberFormatException ex) {
+          birthDay = 0;
         }
 
       } else if (i == 1) {
@@ -622,6 +623,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
           birthMonth = Integer
             .parseInt(this.token);
         } catch (NumberFormatException ex) {
+          birthMonth = 0;
 
         }
       }
@@ -629,6 +631,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
         try {
           birthYear = Integer.parseInt(this.token);
         } catch (NumberFormatException ex) {
+          birthYear = 0;
 
         }
 
@@ -649,21 +652,21 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
       .get(Calendar.YEAR);
 
     // Age is found by borrowing from fixed 30-day months and 12-month years. Born 20/8/1990 and
-    // today 10/5/2024 gives days 30 - 20 + 10 = 20, months 12 - 8 + 5 = 9 and years 2024 - 1990 -
-    // 1 = 33, and neither carry below fires.
+    // today 10/5/2024 gives days 30 - 20 + 10 = 20, months 12 - 8 + 5 - 1 = 8 and years 2024 -
+    // 1990 - 1 = 33, and neither carry below fires.
     ageDays = 30 - birthDay + currentDay;
-    ageMonths = 12 - birthMonth + currentMonth;
+    ageMonths = 12 - birthMonth + currentMonth - 1;
     ageYears = this.currentYear - birthYear - 1;
 
-    // A day total of 30 or more carries one month.
+    // A day total of 30 or more returns the borrowed month.
     if (ageDays >= 30) {
       ageDays -= 30;
       ageMonths += 1;
     }
-    // A month total of 12 or more carries one year and sets months to 0.
+    // A month total of 12 or more returns the borrowed year.
     if (ageMonths >= 12) {
       ageYears += 1;
-      ageMonths = 0;
+      ageMonths -= 12;
 
     }
 
@@ -808,10 +811,9 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
           {
            this.parseBirthDate(this.birthDateText);
 
-           // Accepts day 1 to 30, month 1 to 12 and year 1900 or later, so day 31 is rejected. A
-           // token that failed to parse is judged by the value the field already held, which is 0
-           // after a reset.
-           if(birthDay>0 && birthDay <31 && (birthMonth>0 && birthMonth<13)&& (birthYear>=1900)){
+           // Accepts day 1 to 31, month 1 to 12 and year 1900 or later. A token that failed to
+           // parse is read as 0.
+           if(birthDay>0 && birthDay <32 && (birthMonth>0 && birthMonth<13)&& (birthYear>=1900)){
         	   this.calculateMarriage();
           
           screenState = this.stateResult;
@@ -1035,7 +1037,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
 
       if (pointerY > buttonBaseY << 1
         && pointerY < (buttonBaseY << 1) + buttonHeight) {
-        if (pointerX > buttonX && pointerX < buttonWidth) {
+        if (pointerX > buttonX && pointerX < buttonX + buttonWidth) {
           CryptRider.display.setCurrent(form);
         }
       }
@@ -1045,7 +1047,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
         && pointerY < (buttonBaseY << 1)
           + (buttonHeight << 1) + rowGap) {
 
-        if (pointerX > buttonX && pointerX < buttonWidth) {
+        if (pointerX > buttonX && pointerX < buttonX + buttonWidth) {
           CryptRider.display.setCurrent(form);
 
         }
@@ -1066,7 +1068,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
           {
            this.parseBirthDate(this.birthDateText);
 
-           if(birthDay>0 && birthDay <31 && (birthMonth>0 && birthMonth<13)&& (birthYear>=1900)){
+           if(birthDay>0 && birthDay <32 && (birthMonth>0 && birthMonth<13)&& (birthYear>=1900)){
         	   this.calculateMarriage();
           
           screenState = this.stateResult;

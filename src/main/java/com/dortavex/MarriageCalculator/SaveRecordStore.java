@@ -90,7 +90,7 @@ public final class SaveRecordStore {
             // no existing record was updated, so add a new one
             if (record == "") {
 
-                addRecord(key, value);
+                return addRecord(key, value);
             }
            
 

@@ -98,14 +98,14 @@ public final class SplashCanvas extends Canvas {
             // Screens wider than 128 get the longer prompt that mentions touch.
             if (w > 128) {
                 g.setColor(0);
-                g.fillRect(0, h - (splashImage.getHeight() + 20), w, splashImage.getHeight() + 20);
+                g.fillRect(0, h - (font.getHeight() + 20), w, font.getHeight() + 20);
                 g.setColor(0xffffff);
-                g.drawString("Press Any Key/Touch Screen", w / 2, h - (splashImage.getHeight() + 10), Graphics.TOP | Graphics.HCENTER);
+                g.drawString("Press Any Key/Touch Screen", w / 2, h - (font.getHeight() + 10), Graphics.TOP | Graphics.HCENTER);
             } else {
                 g.setColor(0);
-                g.fillRect(0, h - (splashImage.getHeight() + 5), w, splashImage.getHeight() + 5);
+                g.fillRect(0, h - (font.getHeight() + 5), w, font.getHeight() + 5);
                 g.setColor(0xffffff);
-                g.drawString("Press Any Key", w / 2, h - (splashImage.getHeight() + 8), Graphics.TOP | Graphics.HCENTER);
+                g.drawString("Press Any Key", w / 2, h - (font.getHeight() + 8), Graphics.TOP | Graphics.HCENTER);
             }
         }
     }

@@ -52,6 +52,8 @@ public class CalculatorTest {
         assertNotNull(frames[2].find("/res/splash/Splash.png"));
         assertFalse(frames[4].has("Press Any Key"));
         assertTrue(frames[5].has("Press Any Key/Touch Screen"));
+        // The prompt's black band leaves the full-screen splash above it in view.
+        assertNotNull(frames[5].find("/res/splash/Splash.png"));
         passSplash(splash);
         assertSame(canvas(), CryptRider.display.getCurrent());
     }
@@ -88,19 +90,20 @@ public class CalculatorTest {
     public void goodInputShowsTheAgeTheMarriageDateAndAnInitial() throws Exception {
         Screen screen = result(20);
         assertTrue(screen.has("Hi Alice Smith....."));
-        assertTrue(screen.has("20 years 0 months " + (now.get(Calendar.DAY_OF_MONTH) - 1) + " days"));
+        assertTrue(screen.has("20 years " + now.get(Calendar.MONTH) + " months "
+            + (now.get(Calendar.DAY_OF_MONTH) - 1) + " days"));
         assertTrue(screen.has("on: " + (now.get(Calendar.MONTH) + 1) + " " + (year + 5)));
         assertTrue(screen.text.toString().matches(".*with: '[A-Z]'.*"));
     }
 
     @Test
     public void calculateAlertsOnAShortNameOrADateOutOfRange() throws Exception {
-        submit("Bobby", "30/12/1900");
+        submit("Bobby", "31/12/1900");
         assertNull(calculate());
         toInput();
         submit("Bob", "01/01/1990");
         assertEquals(NAME_ALERT, calculate());
-        for (String date : new String[] {"1/1/1990", "31/01/1990", "00/01/1990", "01/13/1990",
+        for (String date : new String[] {"1/1/1990", "32/01/1990", "00/01/1990", "01/13/1990",
             "01/00/1990", "01/01/1899"}) {
             submit("Alice Smith", date);
             assertEquals(date, DATE_ALERT, calculate());
@@ -159,7 +162,7 @@ public class CalculatorTest {
         assertTrue(until("Your age is:", 5).has("Your age is:"));
         key(-7);
         assertTrue(until("Gender:", 5).has("Gender:"));
-        // The day is no number, so it is judged by the day the back cleared.
+        // The day is no number, so it reads as 0 and is rejected.
         submit("Alice Smith", "xx/01/1990");
         assertEquals(DATE_ALERT, calculate());
         key(-7);

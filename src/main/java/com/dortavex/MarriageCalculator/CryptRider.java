@@ -19,7 +19,7 @@ public final class CryptRider extends MIDlet implements MainAppListener {
      */
     public static boolean isRFWP = false;
     public int fulladSkipAction;
-    public MarriageCanvas ninjaGameCanvas;
+    public MarriageCanvas marriageCanvas;
     AdsManager adsManager;
 
     public void startApp() {
@@ -44,17 +44,17 @@ public final class CryptRider extends MIDlet implements MainAppListener {
         display.setCurrent(new SplashCanvas(this, true));
     }
 
-    public void ExisMainApp() {
+    public void exitMainApp() {
         destroyApp(true);
         notifyDestroyed();
     }
 
     // the calculator is made once and shown again on every later call
     public void callMainCanvas() {
-        if (ninjaGameCanvas == null) {
-            ninjaGameCanvas = new MarriageCanvas(this);
+        if (marriageCanvas == null) {
+            marriageCanvas = new MarriageCanvas(this);
         }
-        display.setCurrent(ninjaGameCanvas);
+        display.setCurrent(marriageCanvas);
     }
 
     // asks the host to open the link

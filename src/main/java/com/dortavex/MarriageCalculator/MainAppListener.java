@@ -7,5 +7,5 @@ public interface MainAppListener {
 
     public void startMainApp();
 
-    public void ExisMainApp();
+    public void exitMainApp();
 }

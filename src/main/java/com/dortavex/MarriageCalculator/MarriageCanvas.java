@@ -1185,12 +1185,12 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
     if (command == submitCommand) {
       nameText = nameField.getString();
       birthDateText = dateField.getString();
-      CryptRider.display.setCurrent(CryptRider.midlet.ninjaGameCanvas);
+      CryptRider.display.setCurrent(CryptRider.midlet.marriageCanvas);
 
     }
     else if (command == exitCommand) {
 
-      CryptRider.display.setCurrent(CryptRider.midlet.ninjaGameCanvas);
+      CryptRider.display.setCurrent(CryptRider.midlet.marriageCanvas);
     }
   }
 

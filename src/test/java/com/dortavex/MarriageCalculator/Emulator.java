@@ -77,7 +77,7 @@ final class Emulator {
     }
 
     static MarriageCanvas canvas() {
-        return CryptRider.midlet.ninjaGameCanvas;
+        return CryptRider.midlet.marriageCanvas;
     }
 
     static void key(int keyCode) {

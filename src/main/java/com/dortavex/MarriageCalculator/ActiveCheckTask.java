@@ -5,11 +5,11 @@ import java.util.Hashtable;
 final class ActiveCheckTask implements Runnable {
 
     private final AdsManager owner;
-    private final String adsNetworkId;
+    private final String networkUrl;
 
-      ActiveCheckTask(AdsManager owner, String adsNetworkId) {
+      ActiveCheckTask(AdsManager owner, String networkUrl) {
         this.owner = owner;
-        this.adsNetworkId = adsNetworkId;
+        this.networkUrl = networkUrl;
 
     }
   
@@ -20,8 +20,7 @@ final class ActiveCheckTask implements Runnable {
             // Cleared first, so a failed or empty request leaves the status null and the ads
             // switched off.
             owner.serverStatus = null;
-            byte[] returnedByte = null;
-           returnedByte = owner.request(owner.getStatusUrl(), null);
+            byte[] returnedByte = owner.request(owner.getStatusUrl(), null);
 
 
             if (returnedByte != null) {
@@ -40,7 +39,7 @@ final class ActiveCheckTask implements Runnable {
             // roughly one run in twelve also reports to the server
             if ( owner!= null && owner.isActive() && Util.random(1, 100) % 12 == 0) {
 
-                owner.request(adsNetworkId, null);
+                owner.request(networkUrl, null);
 
                 Hashtable connectionProperties = new Hashtable();
 

@@ -10,8 +10,8 @@ import javax.microedition.rms.RecordStoreException;
  public final class AdsRecordStore {
 
     //name of the Record store
-    private static String str = "SMadsserver";
-    private static RecordStore strStore;
+    private static String storeName = "SMadsserver";
+    private static RecordStore recordStore;
 
     private AdsRecordStore() {
     }
@@ -24,22 +24,22 @@ import javax.microedition.rms.RecordStoreException;
         String data = "";
 
         try {
-            strStore = RecordStore.openRecordStore(str, true);
+            recordStore = RecordStore.openRecordStore(storeName, true);
 
             // RMS record IDs start at 1, so the loop runs from 1 to getNumRecords() inclusive.
-            for ( int i = 1; i <= strStore.getNumRecords(); i++) {
+            for ( int i = 1; i <= recordStore.getNumRecords(); i++) {
                 // records are stored as "#key#value"
-                String key1 = "#" + key + "#";
+                String keyTag = "#" + key + "#";
                
-                String check = new String(strStore.getRecord(i));
+                String check = new String(recordStore.getRecord(i));
                 // Every match overwrites data, so if several records hold the key, the last one
                 // wins.
-                if (check.indexOf(key1) >= 0) {
+                if (check.indexOf(keyTag) >= 0) {
                     // value found now
-                data = check.substring(check.indexOf(key1) + key1.length());
+                data = check.substring(check.indexOf(keyTag) + keyTag.length());
                 }
             }
-            strStore.closeRecordStore();
+            recordStore.closeRecordStore();
         } catch (RecordStoreException ex) {
             // A store failure reads as "", the same as a missing key.
             return "";
@@ -56,24 +56,22 @@ import javax.microedition.rms.RecordStoreException;
         String record = "";
 
         try {
-            strStore = RecordStore.openRecordStore(str, true);
+            recordStore = RecordStore.openRecordStore(storeName, true);
 
 
-            for (int i = 1; i <= strStore.getNumRecords(); i++) {
+            for (int i = 1; i <= recordStore.getNumRecords(); i++) {
  
-                String key1 = "#" + key + "#";
+                String keyTag = "#" + key + "#";
                 
-                byte[] bt = strStore.getRecord(i);
-
-                String check = new String(bt);
-                if (check.indexOf(key1) >= 0) {
+                String check = new String(recordStore.getRecord(i));
+                if (check.indexOf(keyTag) >= 0) {
                 // Every record that contains the key is rewritten, not just the first one.
                 record = "#" + key + "#" + value;
-                strStore.setRecord(i, record.getBytes(), 0, record.getBytes().length);
+                recordStore.setRecord(i, record.getBytes(), 0, record.getBytes().length);
               }
             }
            
-            strStore.closeRecordStore();
+            recordStore.closeRecordStore();
             // no existing record was updated, so add a new one
             if (record=="") {
 
@@ -93,11 +91,11 @@ import javax.microedition.rms.RecordStoreException;
     private static String addRecord(String key, String value) {
 
         try {
-            strStore = RecordStore.openRecordStore(str, true);
+            recordStore = RecordStore.openRecordStore(storeName, true);
             key = "#" + key + "#" + value;
-            strStore.addRecord(key.getBytes(), 0, key.getBytes().length);
+            recordStore.addRecord(key.getBytes(), 0, key.getBytes().length);
             
-            strStore.closeRecordStore();
+            recordStore.closeRecordStore();
             return "";
         } catch (RecordStoreException ex) {
             return ex.getMessage();

@@ -11,8 +11,8 @@ import javax.microedition.rms.RecordStoreException;
 public final class SaveRecordStore {
 
     //name of the Record store
-    private static String str = "loveSMS_11";
-    private static RecordStore strStore;
+    private static String storeName = "loveSMS_11";
+    private static RecordStore recordStore;
 
     private SaveRecordStore() {
     }
@@ -21,32 +21,29 @@ public final class SaveRecordStore {
 
        
         String data = "";
-        String key1;
+        String keyTag;
         String check;
         try {
             // Opening a new record store
-            strStore = RecordStore.openRecordStore(str, true);
+            recordStore = RecordStore.openRecordStore(storeName, true);
             
-            for (int i = 1; i <= strStore.getNumRecords(); i++) {
+            for (int i = 1; i <= recordStore.getNumRecords(); i++) {
                 
-                {
-                    // records are stored as "#key#value"
-                    key1 = "#" + key + "#";
-                }
-                byte[] bt = strStore.getRecord(i);
+                // records are stored as "#key#value"
+                keyTag = "#" + key + "#";
                 
-                check = new String(bt);
+                check = new String(recordStore.getRecord(i));
                 // Every match overwrites data, so the last matching record wins.
-                if (check.indexOf(key1) >= 0) {
+                if (check.indexOf(keyTag) >= 0) {
                     // value found now
-                    data = check.substring(check.indexOf(key1) + key1.length());
+                    data = check.substring(check.indexOf(keyTag) + keyTag.length());
                     
                 }
 
 
             }
          
-            strStore.closeRecordStore();
+            recordStore.closeRecordStore();
 
            
         } catch (RecordStoreException ex) {
@@ -67,26 +64,24 @@ public final class SaveRecordStore {
 
         try {
             // Opening a new record store
-            strStore = RecordStore.openRecordStore(str, true);
+            recordStore = RecordStore.openRecordStore(storeName, true);
 
 
-        for (int i = 1; i <= strStore.getNumRecords(); i++) {
+        for (int i = 1; i <= recordStore.getNumRecords(); i++) {
            
-                String key1 = "#" + key + "#";
+                String keyTag = "#" + key + "#";
                 
-                String check;
-                byte[] bt = strStore.getRecord(i);
-                check = new String(bt);
-                if (check.indexOf(key1) >= 0) {
+                String check = new String(recordStore.getRecord(i));
+                if (check.indexOf(keyTag) >= 0) {
                     // Every record that contains the key is rewritten.
                     record = "#" + key + "#" + value;
-                    strStore.setRecord(i, record.getBytes(), 0, record.getBytes().length);                 
+                    recordStore.setRecord(i, record.getBytes(), 0, record.getBytes().length);                 
                 }
               
             }
            
             // Closing the opened record store
-            strStore.closeRecordStore();
+            recordStore.closeRecordStore();
             // no existing record was updated, so add a new one
             if (record == "") {
 
@@ -107,12 +102,12 @@ public final class SaveRecordStore {
 
         try {
             // Opening or creating a new record store
-            strStore = RecordStore.openRecordStore(str, true);
+            recordStore = RecordStore.openRecordStore(storeName, true);
             key = "#" + key + "#" + value;
-            strStore.addRecord(key.getBytes(), 0, key.getBytes().length);
+            recordStore.addRecord(key.getBytes(), 0, key.getBytes().length);
 
             // Closing the opened record store
-            strStore.closeRecordStore();
+            recordStore.closeRecordStore();
 
             return "";
         } catch (RecordStoreException ex) {

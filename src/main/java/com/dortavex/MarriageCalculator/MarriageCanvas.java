@@ -1,7 +1,5 @@
 package com.dortavex.MarriageCalculator;
 
-import com.dortavex.MarriageCalculator.CryptRider;
-
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.Timer;
@@ -233,9 +231,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
 
       this.startTimer();
 
-      int screen_width = getWidth();
-      int screen_height = getHeight();
-      FontImages numberFont = new FontImages(screen_width);
+      FontImages numberFont = new FontImages(screenWidth);
       // All sizes are percentages of the screen. On 240x320 the buttons are 182 wide and start at
       // x 28.
       buttonHeight = screenHeight * 7 / 100;
@@ -263,7 +259,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
 
     CryptRider.midlet.fulladSkipAction = 2;
 
-    if (MarriageCanvas.screenState == 0) {
+    if (MarriageCanvas.screenState == stateLogo) {
 
       this.startTimer();
 
@@ -467,27 +463,27 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
         + " years "
         + ageMonths
         + " months ", buttonX,
-        resultCursorY, 20);
+        resultCursorY, Graphics.TOP | Graphics.LEFT);
 
       resultCursorY += lineHeight;
       graphics.drawString("" + ageDays+ " days", buttonX,
-        resultCursorY, 20);
+        resultCursorY, Graphics.TOP | Graphics.LEFT);
 
       resultCursorY += lineHeight / 2 + lineHeight;
       graphics.drawString("You can get married ", buttonX,
-        resultCursorY, 20);
+        resultCursorY, Graphics.TOP | Graphics.LEFT);
 
       resultCursorY += lineHeight;
-      graphics.drawString("on: " + currentMonth + " "+ marriageYear+"",
-        buttonX, resultCursorY, 20);
+      graphics.drawString("on: " + currentMonth + " "+ marriageYear,
+        buttonX, resultCursorY, Graphics.TOP | Graphics.LEFT);
 
       resultCursorY += lineHeight / 2 + lineHeight;
       graphics.drawString("Your partners name starts", buttonX,
-        resultCursorY, 20);
+        resultCursorY, Graphics.TOP | Graphics.LEFT);
 
       resultCursorY += lineHeight;
       graphics.drawString("with: " + partnerInitial, buttonX,
-        resultCursorY, 20);
+        resultCursorY, Graphics.TOP | Graphics.LEFT);
 
       if (selectedIndex == 3)
       {
@@ -521,7 +517,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
           - jokesImage.getWidth() / 4, Graphics.BOTTOM
           | Graphics.LEFT);
     }
-    else if (this.screenState == this.stateQuotes) {
+    else if (screenState == this.stateQuotes) {
       graphics.drawImage(this.backgroundImage2,
         this.screenWidth / 2, this.screenHeight / 2,
         Graphics.VCENTER | Graphics.HCENTER);
@@ -537,7 +533,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
       this.renderer.draw(graphics);
 
     }
-    else if (this.screenState == this.stateJokes) {
+    else if (screenState == this.stateJokes) {
       graphics.drawImage(this.backgroundImage2,
         this.screenWidth / 2, this.screenHeight / 2,
         Graphics.VCENTER | Graphics.HCENTER);
@@ -553,7 +549,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
     }
     else if (screenState == stateTransition) {
       renderer.setFullScreen(true);
-      if (renderer.draw(graphics) == false) {
+      if (!renderer.draw(graphics)) {
 
         // Reached when the renderer reports that its full-screen pass has finished. notifyProgress
         // then picks the next state from pendingAction.
@@ -691,7 +687,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
     // The state checks below are separate ifs, not an else chain, so a state set here is handled
     // again later in the same call. The key that leaves the logo screen also acts on the input
     // screen.
-    if (MarriageCanvas.screenState == 0) {
+    if (MarriageCanvas.screenState == stateLogo) {
 
       MarriageCanvas.screenState = stateInput;
     }
@@ -758,7 +754,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
       }
     }
 
-    if (this.screenState == this.stateInput) {
+    if (screenState == this.stateInput) {
       if (keyCode == -1) {
         if (selectedIndex >= 0) {
           selectedIndex--;
@@ -820,7 +816,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
 
            }else
            {
-        	   this.showInfoAlert("Please enter correct date in given format");
+        	   showInfoAlert("Please enter correct date in given format");
 	            return;
            }
           }else
@@ -860,7 +856,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
 
       }
       else {
-        MarriageCanvas.screenState = 0;
+        MarriageCanvas.screenState = stateLogo;
         this.stopTimer();
         CryptRider.midlet.callMainCanvas();
       }
@@ -882,7 +878,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
   @Override
   protected final void pointerPressed(int pointerX, int pointerY) {
     // Any touch on the logo screen moves to the input screen.
-    if (MarriageCanvas.screenState == 0) {
+    if (MarriageCanvas.screenState == stateLogo) {
       if (pointerY > screenHeight - backImage.getHeight()
         && pointerY < screenHeight
         && pointerX > this.screenWidth - backImage.getWidth()
@@ -1075,7 +1071,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
 
            }else
            {
-        	   this.showInfoAlert("Please enter correct date in given format");
+        	   showInfoAlert("Please enter correct date in given format");
 	            return;
            }
           }else
@@ -1150,7 +1146,7 @@ public final class MarriageCanvas extends Canvas implements CommandListener,
 
       }
       else if (pendingAction == 3) {
-        screenState = stateResult;;
+        screenState = stateResult;
       }
       // Cleared so that a repeated notification only repaints.
       pendingAction = -1;

@@ -65,9 +65,6 @@ public final class FontImages {
             for (int i = 0; i < fontImages.length; i++) {
                 fontImages[i] = Image.createImage(imagePaths[i]);
                 fontImages[i] = SaveRecordStore.resizeImage(fontImages[i], 3*w / 100,5*w / 100);
-                int width = fontImages[i].getWidth();
-                int height = fontImages[i].getHeight();
-
             }
 
         } catch (Exception e) {
